@@ -459,6 +459,7 @@ public class PlatformManager {
 
 
     public static void track(String string) {
+        OhayooManager.getInstance().ohayooEvent(string);
     }
 
     public static void trackingIORegister(String string) {
