@@ -5,10 +5,9 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
+import com.ss.union.game.sdk.core.LGSDKCore;
 
 public class LGMediationAdRewardVideoAd {
-    public static final String TAG = "LGSDK";
-
     public interface InteractionCallback {
         void onRewardedAdShow();
 
@@ -46,7 +45,7 @@ public class LGMediationAdRewardVideoAd {
 
     public void showRewardAd(Activity activity) {
         shown = true;
-        Log.i(TAG, "showRewardAd " + dto.codeID);
+        Log.i(LGSDKCore.TAG, "showRewardAd " + dto.codeID);
         callback.onRewardedAdShow();
         callback.onVideoComplete();
         callback.onRewardVerify(true, dto.rewardAmount, dto.rewardName);
