@@ -70,6 +70,7 @@ public class PlatformManager {
                 ClipboardManager clipboard = (ClipboardManager) _context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Label", text);
                 clipboard.setPrimaryClip(clipData);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
@@ -307,8 +308,8 @@ public class PlatformManager {
 
     private static String getMacAddress() {
         String WifiAddress = "02:00:00:00:00:00";
-        try {
-            WifiAddress = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+            WifiAddress = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -16,6 +17,8 @@ import android.os.Looper;
 
 import com.cocos.game.AppActivity;
 import com.cocos.game.sdk.ohayoo.OhayooManager;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Each job of the facade, called as the game's script calls it, on the started app. */
@@ -68,11 +72,44 @@ public class PlatformManagerTest {
     public void playShiPingWithNoReadyAdFailsAndLoadsAgain() {
         activity.finish();
         PlatformManager.playShiPing("1");
-        assertTrue(log("AppLog").contains("ohayoo_game_send {\"ad_type\":\"激励视频\",\"rit_id\":\"-1\",\"ad_code\":\"2000\",\"result\":\"失败\"}"));
+        assertTrue(log("AppLog").contains("ohayoo_game_send {\"ad_type\":\"激励视频\",\"rit_id\":\"102283267\",\"ad_code\":\"-1\",\"result\":\"失败\"}"));
         ShadowLog.clear();
         PlatformManager.playShiPing("1");
         assertEquals("PlatformManager.a_co_spFail('8888')\n", script());
         assertTrue(log("AppLog").startsWith("ohayoo_game_request"));
+    }
+
+    @Test
+    public void playShiPingRewardsNoSkippedOrFailedShow() throws Exception {
+        LGMediationAdRewardVideoAd.InteractionCallback skipped = showAdOne();
+        skipped.onRewardedAdShow();
+        skipped.onSkippedVideo();
+        skipped.onRewardedAdClosed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("PlatformManager.a_co_closeVideoAd()\n", script());
+        ShadowLog.clear();
+        showAdOne().onRewardedAdShowFail(4, "show failed");
+        assertEquals("PlatformManager.a_co_spFail('4')\n", script());
+        assertTrue(log("AppLog").startsWith("ohayoo_game_request"));
+    }
+
+    /** Puts an ad that only records its callback where a loaded ad goes, then shows it at position 1. */
+    private static LGMediationAdRewardVideoAd.InteractionCallback showAdOne() throws Exception {
+        final LGMediationAdRewardVideoAd.InteractionCallback[] callback = new LGMediationAdRewardVideoAd.InteractionCallback[1];
+        Field ad = OhayooManager.class.getDeclaredField("rewardVideoAd");
+        ad.setAccessible(true);
+        ad.set(OhayooManager.getInstance(), new LGMediationAdRewardVideoAd(new LGMediationAdRewardVideoAdDTO()) {
+            @Override
+            public void setInteractionCallback(InteractionCallback interactionCallback) {
+                callback[0] = interactionCallback;
+            }
+
+            @Override
+            public void showRewardAd(Activity activity) {
+            }
+        });
+        PlatformManager.playShiPing("1");
+        return callback[0];
     }
 
     @Test

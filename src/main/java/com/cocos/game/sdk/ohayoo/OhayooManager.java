@@ -140,7 +140,7 @@ public class OhayooManager {
                 new LGMediationAdService.MediationRewardVideoAdListener() {
                     @Override
                     public void onError(int errCode, String msg) {
-                        getInstance().ohayooEvent("ohayoo_game_send|ad_type:激励视频:3|rit_id:" + errCode + ":3|ad_code:2000:3|result:失败:3");
+                        getInstance().ohayooEvent("ohayoo_game_send|ad_type:激励视频:3|rit_id:102283267:3|ad_code:" + errCode + ":3|result:失败:3");
                     }
 
                     @Override
@@ -167,6 +167,8 @@ public class OhayooManager {
         if (rewardVideoAd != null){
             if (rewardVideoAd.isReady()){
                 rewardVideoAd.setInteractionCallback(new LGMediationAdRewardVideoAd.InteractionCallback() {
+                    private boolean rewarded = false;
+
                     @Override
                     public void onRewardedAdShow() {
                             getInstance().ohayooEvent("ohayoo_game_show|ad_type:激励视频:3|ad_position:"+posNames[paramString-1]+":3|ad_position_type:"+posTypes[paramString-1]+":3|rit_id:102283267:3|rit_scene:0:3|rit_scene_describe:"+posNames[paramString-1]+":3");
@@ -180,10 +182,15 @@ public class OhayooManager {
                     @Override
                     public void onRewardedAdClosed() {
                         // Clears the used ad, preloads the next one, and only then tells the
-                        // script side the video finished.
+                        // script side the video finished, or only that it closed when the reward
+                        // was not verified.
                         rewardVideoAd = null;
                         loadSP("102283267", "1");
-                        PlatformManager.getInstance().spComplete();
+                        if (rewarded) {
+                            PlatformManager.getInstance().spComplete();
+                        } else {
+                            PlatformManager.getInstance().closeVideoAd();
+                        }
                     }
 
                     @Override
@@ -202,7 +209,7 @@ public class OhayooManager {
 
                     @Override
                     public void onSkippedVideo() {
-                        OhayooManager.getInstance().ohayooEvent("ohayoo_game_show_end|ad_type:激励视频:3|ad_position:"+posNames[paramString-1]+":3|ad_position_type:"+posTypes[paramString-1]+":3|rit_id:102175382:3|result:跳过:3");
+                        OhayooManager.getInstance().ohayooEvent("ohayoo_game_show_end|ad_type:激励视频:3|ad_position:"+posNames[paramString-1]+":3|ad_position_type:"+posTypes[paramString-1]+":3|rit_id:102283267:3|result:跳过:3");
                         rewardVideoAd = null;
                     }
 
@@ -215,12 +222,15 @@ public class OhayooManager {
                      */
                     @Override
                     public void onRewardVerify(boolean rewardVerify, float rewardAmount, String rewardName) {
+                        rewarded = rewardVerify;
                         rewardVideoAd = null;
                     }
 
                     @Override
                     public void onRewardedAdShowFail(int code, String message) {
                         rewardVideoAd = null;
+                        loadSP("102283267", "1");
+                        PlatformManager.getInstance().ldSPFail(String.valueOf(code));
                     }
                 });
                 //展示广告
