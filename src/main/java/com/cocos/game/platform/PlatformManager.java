@@ -88,10 +88,10 @@ public class PlatformManager {
     public static void showOpenVideo() {
     }
 
-    public static void playShiPing(final String paramString) {
-        // paramString must be a decimal number, or the parse throws NumberFormatException. showAD
+    public static void playShiPing(final String position) {
+        // position must be a decimal number, or the parse throws NumberFormatException. showAD
         // uses it as a 1-based position from 1 to 6.
-        OhayooManager.getInstance().showAD(new Integer(paramString));
+        OhayooManager.getInstance().showAD(new Integer(position));
     }
 
     public void initPlatformManager(Context context) {
@@ -307,13 +307,13 @@ public class PlatformManager {
     }
 
     private static String getMacAddress() {
-        String WifiAddress = "02:00:00:00:00:00";
+        String wifiAddress = "02:00:00:00:00:00";
         try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
-            WifiAddress = reader.readLine();
+            wifiAddress = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return WifiAddress;
+        return wifiAddress;
     }
 
     private static String getMacFromHardware() {
@@ -330,17 +330,17 @@ public class PlatformManager {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder mac = new StringBuilder();
                 for (byte b : macBytes) {
                     // Two upper-case hex digits per byte plus a colon, so {0x0A, 0x1B} becomes
                     // "0A:1B:" before the trailing colon is removed.
-                    res1.append(String.format("%02X:", b));
+                    mac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (mac.length() > 0) {
+                    mac.deleteCharAt(mac.length() - 1);
                 }
-                return res1.toString();
+                return mac.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,9 +354,9 @@ public class PlatformManager {
         }
 
         try {
-            MessageDigest instance = MessageDigest.getInstance("MD5");
+            MessageDigest md5Digest = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset.
-            byte[] digest = instance.digest(mac.getBytes());
+            byte[] digest = md5Digest.digest(mac.getBytes());
             String md5 = "";
             for (byte b : digest) {
                 String tempStr = Integer.toHexString(b & 0xff);
@@ -429,10 +429,10 @@ public class PlatformManager {
         ClassLoader cl = _context.getClassLoader();
         boolean ret = false;
         try {
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
+            Class hwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = hwNotchSizeUtil.getMethod("hasNotchInScreen");
             // Any Throwable, such as the class being absent on other devices, leaves ret false.
-            ret = (boolean) get.invoke(HwNotchSizeUtil);
+            ret = (boolean) get.invoke(hwNotchSizeUtil);
         } catch (Throwable t) {
         }
         return ret;
@@ -449,18 +449,18 @@ public class PlatformManager {
         boolean ret = false;
 
         try {
-            Class FtFeature = cl.loadClass("android.util.FtFeature");
-            Method get = FtFeature.getMethod("isFeatureSupport", new Class[]{int.class});
+            Class ftFeature = cl.loadClass("android.util.FtFeature");
+            Method get = ftFeature.getMethod("isFeatureSupport", new Class[]{int.class});
             // Asks for feature flag VIVO_NOTCH (0x20). Failures are swallowed and give false.
-            ret = (boolean) get.invoke(FtFeature, new Object[]{VIVO_NOTCH});
+            ret = (boolean) get.invoke(ftFeature, new Object[]{VIVO_NOTCH});
         } catch (Throwable t) {
         }
         return ret;
     }
 
 
-    public static void track(String string) {
-        OhayooManager.getInstance().ohayooEvent(string);
+    public static void track(String event) {
+        OhayooManager.getInstance().ohayooEvent(event);
     }
 
     public static void trackingIORegister(String string) {
@@ -495,7 +495,7 @@ public class PlatformManager {
         OhayooManager.getInstance().personalProtection();
     }
 
-    public static void ohayooEvent(String str) {
-        OhayooManager.getInstance().ohayooEvent(str);
+    public static void ohayooEvent(String event) {
+        OhayooManager.getInstance().ohayooEvent(event);
     }
 }

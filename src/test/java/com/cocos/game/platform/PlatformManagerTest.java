@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Each job of the facade, called as the game's script calls it, on the started app. */
+/** Each call of the facade, made as the game's script calls it, on the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformManagerTest {
     private AppActivity activity;

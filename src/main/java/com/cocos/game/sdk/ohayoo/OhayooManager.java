@@ -159,7 +159,7 @@ public class OhayooManager {
     }
 
 
-    public void showAD(int paramString){
+    public void showAD(int position){
         //参数定义
         String posNames[] = {"领墨玉_5倍奖励", "转盘_加速", "豪礼_领取", "神笔来助_使用", "离线收益_2倍奖","小摊_加速"};
         String posTypes[] = {"领墨玉", "转盘", "豪礼", "神笔来助", "离线收益","小摊"};
@@ -171,7 +171,7 @@ public class OhayooManager {
 
                     @Override
                     public void onRewardedAdShow() {
-                            getInstance().ohayooEvent("ohayoo_game_show|ad_type:激励视频:3|ad_position:"+posNames[paramString-1]+":3|ad_position_type:"+posTypes[paramString-1]+":3|rit_id:102283267:3|rit_scene:0:3|rit_scene_describe:"+posNames[paramString-1]+":3");
+                            getInstance().ohayooEvent("ohayoo_game_show|ad_type:激励视频:3|ad_position:"+posNames[position-1]+":3|ad_position_type:"+posTypes[position-1]+":3|rit_id:102283267:3|rit_scene:0:3|rit_scene_describe:"+posNames[position-1]+":3");
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class OhayooManager {
 
                     @Override
                     public void onVideoComplete() {
-                        OhayooManager.getInstance().ohayooEvent("ohayoo_game_show_end|ad_type:激励视频:3|ad_position:"+posNames[paramString-1]+":3|ad_position_type:"+posTypes[paramString-1]+":3|rit_id:102283267:3|result:成功:3");
+                        OhayooManager.getInstance().ohayooEvent("ohayoo_game_show_end|ad_type:激励视频:3|ad_position:"+posNames[position-1]+":3|ad_position_type:"+posTypes[position-1]+":3|rit_id:102283267:3|result:成功:3");
                         // Clearing the field on every end state stops a later showAD from reusing
                         // a consumed ad.
                         rewardVideoAd = null;
@@ -203,13 +203,13 @@ public class OhayooManager {
 
                     @Override
                     public void onVideoError() {
-                        OhayooManager.getInstance().ohayooEvent("ohayoo_game_show_end|ad_type:激励视频:3|ad_position:"+posNames[paramString-1]+":3|ad_position_type:"+posTypes[paramString-1]+":3|rit_id:102283267:3|result:失败:3");
+                        OhayooManager.getInstance().ohayooEvent("ohayoo_game_show_end|ad_type:激励视频:3|ad_position:"+posNames[position-1]+":3|ad_position_type:"+posTypes[position-1]+":3|rit_id:102283267:3|result:失败:3");
                         rewardVideoAd = null;
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        OhayooManager.getInstance().ohayooEvent("ohayoo_game_show_end|ad_type:激励视频:3|ad_position:"+posNames[paramString-1]+":3|ad_position_type:"+posTypes[paramString-1]+":3|rit_id:102283267:3|result:跳过:3");
+                        OhayooManager.getInstance().ohayooEvent("ohayoo_game_show_end|ad_type:激励视频:3|ad_position:"+posNames[position-1]+":3|ad_position_type:"+posTypes[position-1]+":3|rit_id:102283267:3|result:跳过:3");
                         rewardVideoAd = null;
                     }
 
@@ -251,14 +251,14 @@ public class OhayooManager {
      * any other type is dropped. "ohayoo_game_init|initid:1:1|initname:资源加载:3" sends {initid:1,
      * initname:"资源加载"}.
      */
-    public void ohayooEvent(String event_name){
+    public void ohayooEvent(String event){
         JSONObject props = new JSONObject();
-        String[] paramArray = event_name.split("\\|");
+        String[] paramArray = event.split("\\|");
         int paramCount = paramArray.length;
-        String ev_name = "";
+        String eventName = "";
         for (int i = 0; i < paramCount; i++) {
             if (i == 0){
-                ev_name = paramArray[i];
+                eventName = paramArray[i];
                 continue;
             }
 
@@ -291,6 +291,6 @@ public class OhayooManager {
                 }
             }
         }
-        AppLog.onEventV3(ev_name, props);
+        AppLog.onEventV3(eventName, props);
     }
 }
