@@ -91,7 +91,7 @@ public class PlatformManager {
     public static void playShiPing(final String position) {
         // position must be a decimal number, or the parse throws NumberFormatException. showAD
         // uses it as a 1-based position from 1 to 6.
-        OhayooManager.getInstance().showAD(new Integer(position));
+        OhayooManager.getInstance().showAD(Integer.parseInt(position));
     }
 
     public void initPlatformManager(Context context) {
@@ -100,7 +100,6 @@ public class PlatformManager {
 
 
     public static String getAndroidSign() {
-        SignTool.getSignature(_context);
         return SignTool.getSignature(_context);
     }
 
@@ -141,8 +140,7 @@ public class PlatformManager {
     public static String getDeviceID() {
         PlatformManager platform = PlatformManager.getInstance();
         String macAddress = platform.getMacAddress(_context);
-        String unique = getPesudoUniqueID() + "#" + platform.getMd5(macAddress);
-        return unique;
+        return getPesudoUniqueID() + "#" + platform.getMd5(macAddress);
     }
 
     /**
@@ -168,11 +166,12 @@ public class PlatformManager {
     }
 
     /**
-     * Collapses the network type to two states: 0 only when NetworkUtils reports 0, otherwise 1.
+     * Collapses the network type to two states: 0 only when NetworkUtils reports NETWORK_NONE,
+     * otherwise 1.
      */
     public static int getNetState() {
         int netWorkType = NetworkUtils.getNetWorkType(_context);
-        if (netWorkType == 0) {
+        if (netWorkType == NetworkUtils.NETWORK_NONE) {
             return 0;
         } else {
             return 1;
@@ -184,12 +183,10 @@ public class PlatformManager {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         // totalMem is in bytes, so this returns KiB; 4294967296 bytes becomes 4194304.
-        long totalMem = memoryInfo.totalMem / 1024;
-        return totalMem;
+        return memoryInfo.totalMem / 1024;
     }
 
     public void ecpmValue(final float value) {
-        String.valueOf(value);
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
             public void run() {
@@ -269,11 +266,11 @@ public class PlatformManager {
     public String getMacAddress(Context context) {
         String macAddress = "02:00:00:00:00:00";
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             macAddress = getMacDefault(context);
-        } else if (Build.VERSION.SDK_INT == 23) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             macAddress = getMacAddress();
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             macAddress = getMacFromHardware();
         }
 
@@ -386,7 +383,7 @@ public class PlatformManager {
         if (isXiaomi()) {
             try {
                 Class c = _context.getClassLoader().loadClass("android.os.SystemProperties");
-                result = (Integer) c.getMethod("getInt", new Class[]{String.class, int.class}).invoke(c, new Object[]{new String(key), new Integer(0)});
+                result = (Integer) c.getMethod("getInt", String.class, int.class).invoke(c, key, 0);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
@@ -404,20 +401,12 @@ public class PlatformManager {
     }
 
     public static int getIsLiuHai() throws Exception {
-        boolean isNotchSet = hasNotchAtOPPO();
-
-        hasNotchAtHuawei();
-
-        getInt("ro.miui.notch");
-        boolean hasNotchAtVivo;
-        hasNotchAtVivo = hasNotchAtVivo();
-
         // Returns 1 if any vendor check reports a notch. hasNotchAtOPPO has no try/catch, so its
         // exceptions propagate to the caller.
         if (getInt("ro.miui.notch") == 1 ||
                 hasNotchAtHuawei() ||
                 hasNotchAtOPPO() ||
-                hasNotchAtVivo) {
+                hasNotchAtVivo()) {
             return 1;
         } else {
             return 0;
@@ -450,9 +439,9 @@ public class PlatformManager {
 
         try {
             Class ftFeature = cl.loadClass("android.util.FtFeature");
-            Method get = ftFeature.getMethod("isFeatureSupport", new Class[]{int.class});
+            Method get = ftFeature.getMethod("isFeatureSupport", int.class);
             // Asks for feature flag VIVO_NOTCH (0x20). Failures are swallowed and give false.
-            ret = (boolean) get.invoke(ftFeature, new Object[]{VIVO_NOTCH});
+            ret = (boolean) get.invoke(ftFeature, VIVO_NOTCH);
         } catch (Throwable t) {
         }
         return ret;

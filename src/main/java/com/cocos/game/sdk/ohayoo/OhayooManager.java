@@ -161,8 +161,8 @@ public class OhayooManager {
 
     public void showAD(int position){
         //参数定义
-        String posNames[] = {"领墨玉_5倍奖励", "转盘_加速", "豪礼_领取", "神笔来助_使用", "离线收益_2倍奖","小摊_加速"};
-        String posTypes[] = {"领墨玉", "转盘", "豪礼", "神笔来助", "离线收益","小摊"};
+        String[] posNames = {"领墨玉_5倍奖励", "转盘_加速", "豪礼_领取", "神笔来助_使用", "离线收益_2倍奖","小摊_加速"};
+        String[] posTypes = {"领墨玉", "转盘", "豪礼", "神笔来助", "离线收益","小摊"};
 
         if (rewardVideoAd != null){
             if (rewardVideoAd.isReady()){
@@ -283,7 +283,7 @@ public class OhayooManager {
                 }
             }
             else if (pair[2].equals("4")){
-                float value = Float.valueOf(pair[1]);
+                float value = Float.parseFloat(pair[1]);
                 try {
                     props.put(pair[0], value);
                 } catch (JSONException e) {
